@@ -2,6 +2,7 @@ package com.zenvolio.core.view.tabstrip;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -20,7 +21,7 @@ import com.zenvolio.core.util.DeviceUtils;
 public class PagerSlidingTabStrip extends LinearLayout implements ViewPager.OnPageChangeListener {
     private final Paint indicatorPaint = new Paint();
     private final int indicatorHeight = DeviceUtils.dip2px(2f);
-    private int textColor;
+    private int textColor = Color.BLACK;
     private ViewPager pager;
     private ViewPager.OnPageChangeListener listener;
 
