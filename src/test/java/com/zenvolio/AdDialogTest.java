@@ -41,6 +41,7 @@ public class AdDialogTest extends AppTest {
         assertEquals("99", text(dialog, R.id.priceTv));
         dialog.setAdContent("{\"contents\":{\"title\":\"跑鞋\",\"costV2\":\"¥89\",\"price\":\"99\",\"jump\":{\"url\":\"https://ad/1\"}}}", activity);
         dialog.setAdContent("{not json", activity);
+        dialog.setAdContent("{\"ad\":1}", activity);
         assertEquals("跑鞋", text(dialog, R.id.titleTv));
         assertEquals("¥89", text(dialog, R.id.priceTv));
         dialog.findViewById(R.id.contentLl).performClick();

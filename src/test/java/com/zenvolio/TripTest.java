@@ -2,6 +2,7 @@ package com.zenvolio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @Config(qualifiers = "w400dp-h800dp")
 public class TripTest extends AppTest {
@@ -107,6 +111,12 @@ public class TripTest extends AppTest {
 
     @Test
     public void sharesTheMap() throws Exception {
+        signIn("nobody");
+        start(true);
+        awaitReplies();
+        appBar(activity).getChildAt(1).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        signIn("tok-1");
         start(true);
         awaitReplies();
         appBar(activity).getChildAt(1).performClick();
@@ -117,6 +127,9 @@ public class TripTest extends AppTest {
         Bitmap shot = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(320 * 360, shot.getWidth() * shot.getHeight());
 
+        Robolectric.buildActivity(TripShareActivity.class, intent).create().start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("获取失败", ShadowToast.getTextOfLatestToast());
         TripShareActivity share = Robolectric.buildActivity(TripShareActivity.class, intent).setup().get();
         assertEquals("环湖|西湖|" + CommonDateUtils.MD_2_HM_FORMAT.format(1786000000000L) + "|跑者|快来Zenvolio,跟我一起分享打卡趣事吧",
                 String.join("|", text(share, R.id.title), text(share, R.id.address), text(share, R.id.time), text(share, R.id.userName), text(share, R.id.desc)));

@@ -235,9 +235,9 @@ public class TripRoadDetailActivity extends AppBarActivity {
                     bmp.compress(Bitmap.CompressFormat.JPEG, 50, baos);
                     bm = baos.toByteArray();
                 }
-                // A type of zero or less ends here after the screenshot work, so no share screen
-                // opens.
-                if (type <= 0)
+                // A type of zero or less, or a trip not loaded yet, ends here after the screenshot
+                // work, so no share screen opens.
+                if (type <= 0 || tripRoadItem == null)
                     return;
                 byte[] finalBm = bm;
                 // Starting the activity is posted to the UI thread whatever thread delivers the
@@ -261,11 +261,11 @@ public class TripRoadDetailActivity extends AppBarActivity {
     }
 
     /**
-     * Shares one track point rather than the map; it uses the same type check and request code
-     * 100.
+     * Shares one track point rather than the map; it uses the same type and trip checks and
+     * request code 100.
      */
     public void shareWithImage(final TrackPoint point) {
-        if (type <= 0)
+        if (type <= 0 || tripRoadItem == null)
             return;
         runOnUiThread(() -> {
             Intent intent = new Intent(TripRoadDetailActivity.this, TripShareActivity.class);

@@ -225,8 +225,9 @@ public class TripShareBmFragment extends SuperFragment {
         shareIv.setVisibility(View.VISIBLE);
         shareCard.setDrawingCacheEnabled(true);
         // The copy is made before the cache is disabled, because disabling it releases the cached
-        // bitmap.
-        Bitmap bmp = Bitmap.createBitmap(shareCard.getDrawingCache());
+        // bitmap. The cache is null while the card is not laid out.
+        Bitmap cache = shareCard.getDrawingCache();
+        Bitmap bmp = cache == null ? null : Bitmap.createBitmap(cache);
         shareCard.setDrawingCacheEnabled(false);
         if (bmp == null) {
             Toast.makeText(activity.getApplicationContext(), "获取失败", Toast.LENGTH_SHORT).show();

@@ -71,12 +71,13 @@ public class AdImageTextDialog extends Dialog{
     }
 
     /**
-     * Expects a "contents" object. Malformed JSON is swallowed and leaves the views as they were.
+     * Expects a "contents" object. Malformed JSON, or JSON without it, is swallowed and leaves the
+     * views as they were.
      */
     public void setAdContent(String content, AppBarActivity currentActivity) {
         try {
             JSONObject json = new JSONObject(content);
-            JSONObject contents = json.optJSONObject("contents");
+            JSONObject contents = json.getJSONObject("contents");
             // optString gives "" for an absent key, so the length check triggers the fallback.
             // "poster" is preferred over "image", and "costV2" over "price".
             String imageUrl = contents.optString("poster");
