@@ -56,7 +56,7 @@ public class WXEntryActivity extends SuperActivity implements
                     callback2.onFailure();
                 }
                 break;
-            case 0://发送成功
+            case BaseResp.ErrCode.ERR_OK://发送成功
                 // A successful auth response carrying one of the two known states finishes here.
                 // Only share results reach the share callback. A failed auth response still
                 // reaches the share callback in the failure branches.

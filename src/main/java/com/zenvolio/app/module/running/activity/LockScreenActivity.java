@@ -196,7 +196,7 @@ public class LockScreenActivity extends FragmentActivity implements HandlerLocat
                     break;
                 case 4355:
                     // 61: GPS 定位结果
-                    if (gpsStatus == 61) {
+                    if (gpsStatus == HandlerLocationManager.GPS_LOCATION) {
                         gps_visible.setSelected(true);
                     }else {
                         gps_visible.setSelected(false);

@@ -1,5 +1,6 @@
 package com.zenvolio.core.network.restful.api.request.feed;
 
+import com.android.volley.Request;
 import com.zenvolio.core.config.Url;
 import com.zenvolio.core.network.restful.api.AbstractParam;
 
@@ -25,7 +26,7 @@ public class FeedsUnCheerParam extends AbstractParam {
 
     @Override
     public int getMethod() {
-        return 1;
+        return Request.Method.POST;
     }
 
     private Long apiFeedId;
