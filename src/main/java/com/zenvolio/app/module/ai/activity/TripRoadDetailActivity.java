@@ -293,8 +293,7 @@ public class TripRoadDetailActivity extends AppBarActivity {
 
         @Override
         public Fragment getItem(int position) {
-            SuperFragment fragment = fragments.get(position);
-            return fragment;
+            return fragments.get(position);
         }
 
         @Override

@@ -236,10 +236,6 @@ public class TripShareBmFragment extends SuperFragment {
     }
 
     public void createQRBitmap(final long rid, final long iid) {
-        String content;
-
-        content = shareUrl;
-
         Bitmap bitmap = null;
         try {
             Hashtable<EncodeHintType, Object> hints = new Hashtable<>();
@@ -249,7 +245,7 @@ public class TripShareBmFragment extends SuperFragment {
             hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             hints.put(EncodeHintType.MARGIN, 1);
             BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
-            bitmap = barcodeEncoder.encodeBitmap(content, BarcodeFormat.QR_CODE, (int) (DeviceUtils.getScreenWidth() * 0.3), (int) (DeviceUtils.getScreenWidth() * 0.3), hints);
+            bitmap = barcodeEncoder.encodeBitmap(shareUrl, BarcodeFormat.QR_CODE, (int) (DeviceUtils.getScreenWidth() * 0.3), (int) (DeviceUtils.getScreenWidth() * 0.3), hints);
         } catch (WriterException e) {
             e.printStackTrace();
         }

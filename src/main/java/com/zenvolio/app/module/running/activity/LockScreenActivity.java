@@ -190,9 +190,9 @@ public class LockScreenActivity extends FragmentActivity implements HandlerLocat
                 case 4353:
                     // Distance is shown divided by 1000, so 2500 shows as 2.5. Calories are
                     // computed from the same scaled value.
-                    distance.setText(BaseUtils.getMainDouble((double) totalDistance / 1000d));
+                    distance.setText(BaseUtils.getMainDouble(totalDistance / 1000d));
                     now_speed.setText(BaseUtils.getMainDouble(speed));
-                    runCalorieTv.setText(String.valueOf(BaseUtils.getCal((double) totalDistance / 1000d)));
+                    runCalorieTv.setText(String.valueOf(BaseUtils.getCal(totalDistance / 1000d)));
                     break;
                 case 4355:
                     // 61: GPS 定位结果
