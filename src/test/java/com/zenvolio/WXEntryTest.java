@@ -30,7 +30,7 @@ public class WXEntryTest extends AppTest {
 
     @Test
     public void handsEachReplyOnAndFinishes() {
-        WXLoginUtils.setLinstener(code -> codes[0] = code);
+        WXLoginUtils.setListener(code -> codes[0] = code);
         WeixinGetCodeUtils.setListener(code -> codes[1] = code);
         reply(WXAPIFactory.TYPE_AUTH, 0, "finger_login");
         assertEquals("c1", codes[0]);

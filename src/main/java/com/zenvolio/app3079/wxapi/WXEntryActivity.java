@@ -98,30 +98,30 @@ public class WXEntryActivity extends SuperActivity implements
     private void backLogin(BaseResp resp) {
         if (resp instanceof SendAuth.Resp) {
             SendAuth.Resp response = (SendAuth.Resp) resp;
-            String cb = response.code;
+            String code = response.code;
             String state = response.state;
             if ("finger_login".equals(state)) {
-                WXLoginCallBackListener linstener = WXLoginUtils.getLinstener();
-                if (linstener != null) {
+                WXLoginCallBackListener listener = WXLoginUtils.getListener();
+                if (listener != null) {
                     if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-                        linstener.loginCallBack(cb);
+                        listener.loginCallBack(code);
                     } else {
-                        linstener.loginCallBack(null);
+                        listener.loginCallBack(null);
                     }
                 }
             } else if ("finger_get_code".equals(state)) {
-                WXLoginCallBackListener linstener = WeixinGetCodeUtils.getListener();
-                if (linstener != null) {
+                WXLoginCallBackListener listener = WeixinGetCodeUtils.getListener();
+                if (listener != null) {
                     if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-                        linstener.loginCallBack(cb);
+                        listener.loginCallBack(code);
                     } else {
-                        linstener.loginCallBack(null);
+                        listener.loginCallBack(null);
                     }
                 }
             } else {
-                WXLoginCallBackListener linstener = WXLoginUtils.getLinstener();
-                if (linstener != null) {
-                    linstener.loginCallBack(null);
+                WXLoginCallBackListener listener = WXLoginUtils.getListener();
+                if (listener != null) {
+                    listener.loginCallBack(null);
                 }
             }
         }

@@ -6,13 +6,13 @@ import com.zenvolio.core.openapi.wechat.WXLoginCallBackListener;
  * Keeps the listener of a WeChat sign-in (state "finger_login").
  */
 public class WXLoginUtils {
-    private static WXLoginCallBackListener linstener;
+    private static WXLoginCallBackListener listener;
 
-    public static void setLinstener(WXLoginCallBackListener linstener) {
-        WXLoginUtils.linstener = linstener;
+    public static void setListener(WXLoginCallBackListener listener) {
+        WXLoginUtils.listener = listener;
     }
 
-    public static WXLoginCallBackListener getLinstener() {
-        return linstener;
+    public static WXLoginCallBackListener getListener() {
+        return listener;
     }
 }

@@ -158,16 +158,16 @@ public class TripShareBmFragment extends SuperFragment {
         if (point != null) {
             // Stays "签到点" when ext is empty or not valid JSON; a JSON ext without "desc" gives an
             // empty string.
-            String desc1 = "签到点";
+            String checkInPlace = "签到点";
             if (!TextUtils.isEmpty(point.getExt())) {
                 try {
-                    desc1 = new JSONObject(point.getExt()).optString("desc");
+                    checkInPlace = new JSONObject(point.getExt()).optString("desc");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
             }
-            address.setText("签到位置: " + desc1);
+            address.setText("签到位置: " + checkInPlace);
             time.setText("签到时间: " + CommonDateUtils.MD_2_HM_FORMAT.format(point.getUpdateTime()));
             userName.setText(username);
             if (TextUtils.isEmpty(point.getDesc())) {

@@ -32,11 +32,11 @@ public class LockScreenActivity extends FragmentActivity implements HandlerLocat
     private RunningService mService;
     private ImageView gps_visible;
     private int gpsStatus;
-    private LinearLayout mSildingFinishLayout;
+    private LinearLayout mSlidingFinishLayout;
     private double speed, totalDistance;
     private BackHandler handler;
     private long cyclingTime;
-    private boolean bindService;
+    private boolean bindPending;
 
 
     @Override
@@ -50,7 +50,7 @@ public class LockScreenActivity extends FragmentActivity implements HandlerLocat
         // 在锁屏上显示并解除键盘锁
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                 | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
-        mSildingFinishLayout = (LinearLayout) this.findViewById(R.id.sildingFinishLayout);
+        mSlidingFinishLayout = (LinearLayout) this.findViewById(R.id.sildingFinishLayout);
         // Built with no looper on the main thread, so handleMessage runs on the UI thread and may
         // touch the views whatever thread the service callbacks use.
         handler = new BackHandler();
@@ -63,12 +63,12 @@ public class LockScreenActivity extends FragmentActivity implements HandlerLocat
         // below the status bar.
         if (Build.VERSION.SDK_INT >= 19) {
             int statusBarHeight = BaseUtils.getStatusBarHeight(this);
-            mSildingFinishLayout.
+            mSlidingFinishLayout.
                     setPadding
-                            (mSildingFinishLayout.getPaddingLeft(),
-                                    mSildingFinishLayout.getPaddingTop() + statusBarHeight,
-                                    mSildingFinishLayout.getPaddingRight(),
-                                    mSildingFinishLayout.getPaddingBottom());
+                            (mSlidingFinishLayout.getPaddingLeft(),
+                                    mSlidingFinishLayout.getPaddingTop() + statusBarHeight,
+                                    mSlidingFinishLayout.getPaddingRight(),
+                                    mSlidingFinishLayout.getPaddingBottom());
         }
         gps_visible = (ImageView) findViewById(R.id.gps_visible);
         runCalorieTv = (TextView) findViewById(R.id.runCalorieTv);
@@ -91,7 +91,7 @@ public class LockScreenActivity extends FragmentActivity implements HandlerLocat
     @Override
     public void movePercent(float currentPercent) {
         // The whole layout fades with the drag progress reported by the lock view.
-        mSildingFinishLayout.setAlpha(currentPercent);
+        mSlidingFinishLayout.setAlpha(currentPercent);
     }
 
     @Override
@@ -110,8 +110,8 @@ public class LockScreenActivity extends FragmentActivity implements HandlerLocat
         // Guards against a second bind while one is pending. The flag is cleared when the
         // connection is made or lost, so onResume binds again only when there is no service and no
         // pending bind.
-        if (!bindService) {
-            bindService = true;
+        if (!bindPending) {
+            bindPending = true;
             Intent bindIntent = new Intent(this, RunningService.class);
             bindService(bindIntent, mConnection, Context.BIND_AUTO_CREATE | Context.BIND_DEBUG_UNBIND);
         }
@@ -170,12 +170,12 @@ public class LockScreenActivity extends FragmentActivity implements HandlerLocat
             mService = ((RunningService.RunBinder) service).getService();
             mService.setLocationCallListener(LockScreenActivity.this);
             LogUtils.e("LockScreenActivity", "ServiceConnection");
-            bindService = false;
+            bindPending = false;
         }
 
         public void onServiceDisconnected(ComponentName className) {
             mService = null;
-            bindService = false;
+            bindPending = false;
         }
     };
 
